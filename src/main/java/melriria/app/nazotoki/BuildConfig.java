@@ -1,0 +1,9 @@
+package melriria.app.nazotoki;
+
+public final class BuildConfig {
+	public static final boolean DEBUG = false;
+	public static final String APPLICATION_ID = "melriria.app.nazotoki";
+	public static final String BUILD_TYPE = "release";
+	public static final String VERSION_NAME = "1.4.24";
+	public static final int VERSION_CODE = 109;
+}
