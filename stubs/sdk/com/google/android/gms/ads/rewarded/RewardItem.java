@@ -1,0 +1,6 @@
+/* Stand-in for the Google Mobile Ads SDK (no ad server can be reached here): only what the app calls. */
+package com.google.android.gms.ads.rewarded;
+
+public interface RewardItem {
+    String getType();
+}
