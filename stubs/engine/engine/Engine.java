@@ -14,13 +14,9 @@ public class Engine {
     /** 0: the user has not answered the consent dialog yet. */
     public static int gdprState;
     /** Ads are on while the ad-removal purchase is unpaid. */
-    public static boolean adUse;
+    public static boolean adUse = true;
     public static boolean noUserInters;
     public static final List<Object[]> calls = Collections.synchronizedList(new ArrayList<Object[]>());
-
-    static {
-        reset();
-    }
 
     static void call(String name, Object... args) {
         Object[] call = new Object[args.length + 1];

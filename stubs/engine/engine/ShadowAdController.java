@@ -5,7 +5,6 @@ import jp.selvevik.globalClass.AdController;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.Resetter;
 
 @Implements(AdController.class)
 public class ShadowAdController {
@@ -57,10 +56,5 @@ public class ShadowAdController {
     protected int getGDPRState() {
         Engine.call("getGDPRState");
         return Engine.gdprState;
-    }
-
-    @Resetter
-    public static void reset() {
-        Engine.reset();
     }
 }
