@@ -18,8 +18,10 @@ import com.onesignal.OneSignal;
 
 import engine.Engine;
 
+import java.lang.reflect.Method;
 import java.util.List;
 
+import jp.selvevik.globalClass.AdController;
 import jp.selvevik.globalClass.Game;
 import jp.selvevik.globalClass.Global;
 
@@ -41,7 +43,7 @@ public class AppActivityTest {
     }
 
     @Test
-    public void startsAndFollowsItsLifecycle() {
+    public void startsAndFollowsItsLifecycle() throws Exception {
         ActivityController<AppActivity> controller = Robolectric.buildActivity(AppActivity.class).setup();
         AppActivity activity = controller.get();
         Global global = activity.global;
@@ -59,13 +61,17 @@ public class AppActivityTest {
         assertTrue(AppActivity.isForeGround);
         assertSame(global, AppActivity.staticStates);
 
+        // The engine starts the ads through JNI, which passes over Java's access rules.
+        Method initAd = AdController.class.getDeclaredMethod("native_initAd");
+        initAd.setAccessible(true);
+        initAd.invoke(global.ad);
         Global.isDebugTrace = true;
         try {
-            global.ad.mainloop();
             controller.pause().stop();
         } finally {
             Global.isDebugTrace = false;
         }
+        assertTrue("forwarded to the AdController", logged("adTrace", "onStop()"));
         assertFalse(AppActivity.isForeGround);
         controller.destroy();
         assertNull(AppActivity.staticStates);
