@@ -38,12 +38,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowBitmapFactory;
 
 /** J8–J13: the ads and consent the engine asks for, through the AdController AppActivity builds. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AdControllerTest {
     private Global global;
     private AdController ad;
@@ -53,6 +52,7 @@ public class AdControllerTest {
         global = Robolectric.buildActivity(AppActivity.class).setup().get().global;
         ad = global.ad;
         Engine.gdprState = 1;
+        ShadowBitmapFactory.setAllowInvalidImageData(false);   // as a device's decoder does
     }
 
     /** The engine's frames, then whatever the network answered meanwhile. */
