@@ -7,7 +7,6 @@ import android.widget.FrameLayout;
 /** A banner: its response info is there once the load is answered. */
 public class AdView extends FrameLayout {
     private String adUnitId;
-    private AdSize adSize;
     private ResponseInfo responseInfo;
 
     public AdView(Context context) {
@@ -22,9 +21,8 @@ public class AdView extends FrameLayout {
         return adUnitId;
     }
 
-    public void setAdSize(AdSize adSize) {
-        this.adSize = adSize;
-    }
+    /** The layout gives the banner its place; the size asks nothing more of the stand-in. */
+    public void setAdSize(AdSize adSize) { }
 
     public void loadAd(AdRequest request) {
         MobileAds.load(new ResponseInfo(), info -> responseInfo = info, error -> { });

@@ -8,7 +8,6 @@ import android.widget.FrameLayout;
 public class NativeAdView extends FrameLayout {
     private MediaView mediaView;
     private View headlineView, imageView, callToActionView;
-    private NativeAd nativeAd;
 
     public NativeAdView(Context context) {
         super(context);
@@ -23,7 +22,6 @@ public class NativeAdView extends FrameLayout {
     public View getCallToActionView() { return callToActionView; }
     public void setCallToActionView(View view) { callToActionView = view; }
 
-    public void setNativeAd(NativeAd ad) {
-        nativeAd = ad;
-    }
+    /** Registers the ad for clicks and impressions; no ad server counts them here. */
+    public void setNativeAd(NativeAd ad) { }
 }
