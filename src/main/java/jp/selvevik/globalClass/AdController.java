@@ -614,7 +614,7 @@ public class AdController{
                 headline.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
                 headline.setBackgroundColor(Color.argb(178,0,0,0));
 
-                if( isFeedAd && nativeAd.getImages() != null ){
+                if( isFeedAd && nativeAd.getImages() != null && !nativeAd.getImages().isEmpty() ){
                     adView.setImageView(new FrameLayout(global.activity));
                     if( Global.isDebugTrace ){
                         adView.getImageView().setBackgroundColor(Color.argb(76,0,255,0));
@@ -1036,6 +1036,10 @@ public class AdController{
                         LogWarn("admob インステ 表示失敗",adError.getMessage());
                         intersAds[_adIDNo] = null;
                         intersAdLoad[_adIDNo] = -900;//再取得必要
+                        if( mNativePointerS > 0L )
+                            global.mNative.callBackAsyncOpe(mNativePointerS, true);
+                        if( mNativePointerE > 0L )
+                            global.mNative.callBackAsyncOpe(mNativePointerE, true);
                     }
                 });
                 intersAds[_adIDNo].show(global.activity);

@@ -268,8 +268,8 @@ public class AlarmUtility {
             }
 
             // The default handler always answers false, so no notification appears until
-            // setHandler installs one. When refused, the current time is stored again and
-            // rescheduled unchanged.
+            // setHandler installs one. When refused, y is set to -1 so the passed time is not
+            // rearmed.
             if (hundler.checkAllowShowNotification(alarmID, time)) {
                 makeNotification(alarmID);
 
@@ -281,6 +281,8 @@ public class AlarmUtility {
                     time2.y = -1;
                 }
                 time = time2;
+            } else {
+                time.y = -1;
             }
 
 

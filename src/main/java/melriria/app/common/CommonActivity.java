@@ -115,6 +115,7 @@ public class CommonActivity extends Activity {
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
+        if (grantResults.length == 0) return;
         Global.trace("onRequestPermissionsResult", grantResults[0]);
         if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
         } else {
@@ -174,8 +175,9 @@ public class CommonActivity extends Activity {
             public void run() {
                 Bitmap bitmap = null;
                 boolean isPNG = false;
+                InputStream ins = null;
                 try {
-                    InputStream ins = new BufferedInputStream(getContentResolver().openInputStream(pickerUri));
+                    ins = new BufferedInputStream(getContentResolver().openInputStream(pickerUri));
                     ByteArrayOutputStream baos = new ByteArrayOutputStream();
                     // The whole file is collected in memory, 1 MiB per read.
                     byte[] buf = new byte[1024 * 1024];
@@ -234,6 +236,7 @@ public class CommonActivity extends Activity {
                     }
                 }
                 catch (Exception e) { e.printStackTrace(); }
+                finally { try { if (ins != null) ins.close(); } catch (Exception e) { } }
                 if (bitmap != null) Global.trace("localpic 取得bitmap", bitmap.getWidth(), bitmap.getHeight(), " isPNG:", isPNG);
                 // bytes[0] is the raw file as read, not the scaled bitmap re-encoded.
                 callBackPick(bitmap, bitmap != null ? bitmap.getWidth() : 0, bitmap != null ? bitmap.getHeight() : 0, isPNG, bytes[0]);

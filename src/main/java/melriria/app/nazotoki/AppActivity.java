@@ -135,7 +135,7 @@ public class AppActivity extends CommonActivity {
     }
     @Override
     public void push_setUserAllow(boolean isBool) {
-        global.util.setPreferencesInt("push", "userAllow", 1);
+        global.util.setPreferencesInt("push", "userAllow", isBool ? 1 : 0);
     }
     @Override
     public void push_showAuthorizationAlert() { }

@@ -15,7 +15,7 @@ public class NotificationServiceExtension implements OneSignal.OSRemoteNotificat
     public void remoteNotificationReceived(Context context, OSNotificationReceivedEvent event) {
         System.out.println("OneSignal NotificationServiceExtension remoteNotificationReceived 受信");
         OSNotification notification = event.getNotification();
-        Global.trace("OneSignal onPushRecieved 受信 getTitle:", notification.getTitle(), " getBody:", notification.getBody(), " getAdditionalData:", notification.getAdditionalData().toString(), "  isForeGround:", AppActivity.isForeGround );
+        Global.trace("OneSignal onPushRecieved 受信 getTitle:", notification.getTitle(), " getBody:", notification.getBody(), " getAdditionalData:", notification.getAdditionalData(), "  isForeGround:", AppActivity.isForeGround );
         // complete(null) keeps the notification hidden while the app is in the foreground. In the
         // background it is shown as normal.
         if (AppActivity.isForeGround)
@@ -34,7 +34,8 @@ public class NotificationServiceExtension implements OneSignal.OSRemoteNotificat
         outArray[0] = new String[0];
         String[][]  outArray2 = new String[1][];
         outArray2[0] = new String[0];
-        AppActivity.staticStates.mNative.jsonDecode(notification.getAdditionalData().toString(), outArray, outArray2);
+        if (notification.getAdditionalData() != null)
+            AppActivity.staticStates.mNative.jsonDecode(notification.getAdditionalData().toString(), outArray, outArray2);
         AppActivity.staticStates.mNative.onPushRecieved(outArray[0], outArray2[0]);
     }
 }

@@ -128,6 +128,13 @@ public class AdControllerTest {
         assertEquals(6L, callbacks.get(1)[0]);
         assertEquals(true, callbacks.get(1)[1]);
         assertFalse(ad.isCanShowIntersAd(0));
+
+        frames(900);
+        MobileAds.failNextShow("app in the background");
+        ad.showIntersAd(0, 7L, 8L);
+        frames(0);
+        callbacks = Engine.calls("callBackAsyncOpe");
+        assertEquals("the engine is not left waiting", List.of(7L, 8L), List.of(callbacks.get(2)[0], callbacks.get(3)[0]));
     }
 
     @Test

@@ -71,6 +71,7 @@ public class CommonActivityTest {
         Object[] picked = pick(png.toByteArray());
 
         assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
+        activity.onRequestPermissionsResult(1, new String[0], new int[0]);   // as Android answers an interrupted request
         assertEquals(List.of(true), List.of(Engine.calls("callBackPickOK").get(0)));
         assertEquals(1024, ((Bitmap) picked[0]).getWidth());
         assertEquals(500, ((Bitmap) picked[0]).getHeight());

@@ -104,6 +104,13 @@ public class AlarmTest {
         Intent opened = shadowOf(activity.getApplication()).getNextStartedActivity();
         assertEquals(AppActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK, opened.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK);
+
+        // The app's own AlarmUtility keeps the default handler, which refuses: nothing is shown or armed again.
+        alarm.setAlarm("a2", 2031, 12, 24, 9, 30, 15);
+        Intent refused = intentOf(alarms.getNextScheduledAlarm());
+        alarm.onReceive(AppActivity.class, "a2", refused, refused.getAction());
+        assertEquals(1, notifications.size());
+        assertTrue(alarms.getScheduledAlarms().isEmpty());
     }
 
     @Test

@@ -87,6 +87,8 @@ public class AppActivityTest {
         activity.push_setSubscription(true);
         assertTrue(activity.push_isSubscription());
         assertEquals(1, activity.global.util.getPreferencesInt("push", "userAllow"));
+        activity.push_setUserAllow(false);
+        assertEquals(0, activity.global.util.getPreferencesInt("push", "userAllow"));
 
         NotificationManager manager = activity.getSystemService(NotificationManager.class);
         manager.createNotificationChannel(new NotificationChannel("c1", "News", NotificationManager.IMPORTANCE_NONE));
@@ -129,5 +131,11 @@ public class AppActivityTest {
         OneSignal.deliverPush(controller.get(), "Title", "Body", data);
         assertEquals("shown, but no activity to hand it to", 2, shadowOf(manager).size());
         assertEquals(2, Engine.calls("onPushRecieved").size());
+
+        controller = Robolectric.buildActivity(AppActivity.class).setup();
+        controller.pause().stop();
+        OneSignal.deliverPush(controller.get(), "Title", "Body", null);
+        assertEquals("a push with no data is shown too", 3, shadowOf(manager).size());
+        assertArrayEquals(new String[0], (String[]) Engine.calls("onPushRecieved").get(2)[0]);
     }
 }

@@ -14,6 +14,7 @@ import java.util.function.Supplier;
 public class MobileAds {
     private static RequestConfiguration requestConfiguration = new RequestConfiguration(null);
     private static String failNext;
+    private static String failNextShow;
 
     public static void initialize(Context context, OnInitializationCompleteListener listener) {
         later(() -> listener.onInitializationComplete(new InitializationStatus() { }));
@@ -30,6 +31,11 @@ public class MobileAds {
     /** The network's side, for tests: the next load of any kind fails with this message. */
     public static void failNextLoad(String message) {
         failNext = message;
+    }
+
+    /** The device's side, for tests: the next show of any kind fails with this message. */
+    public static void failNextShow(String message) {
+        failNextShow = message;
     }
 
     /** Answers come later on the main looper, as they do from the network. */
@@ -50,6 +56,12 @@ public class MobileAds {
     /** Shows a full-screen ad later, in the real order; the reward comes between impression and dismiss. */
     public static void show(Supplier<FullScreenContentCallback> callback, Runnable reward) {
         later(() -> {
+            String message = failNextShow;
+            failNextShow = null;
+            if (message != null) {
+                callback.get().onAdFailedToShowFullScreenContent(new AdError(1, message));
+                return;
+            }
             callback.get().onAdShowedFullScreenContent();
             callback.get().onAdImpression();
             reward.run();
