@@ -41,7 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowBitmapFactory;
 
-/** J8–J13: the ads and consent the engine asks for, through the AdController AppActivity builds. */
+/** The ads and consent the engine asks for, through the AdController AppActivity builds. */
 @RunWith(RobolectricTestRunner.class)
 public class AdControllerTest {
     private Global global;

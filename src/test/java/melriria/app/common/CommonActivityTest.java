@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowBitmapFactory;
 
-/** J14–J16: the picker, the image encoders and the labels the engine asks AppActivity for. */
+/** The picker, the image encoders and the labels the engine asks AppActivity for. */
 @RunWith(RobolectricTestRunner.class)
 public class CommonActivityTest {
     private CommonActivity activity;

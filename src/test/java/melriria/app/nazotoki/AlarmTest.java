@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNotificationManager;
 
-/** J2–J5 and J17: local notifications as the engine schedules them and Android delivers them. */
+/** Local notifications as the engine schedules them and Android delivers them. */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmTest {
     private AppActivity activity;

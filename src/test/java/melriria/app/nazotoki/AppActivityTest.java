@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
-/** J1, J6 and J7: the app's start and its push service. */
+/** The app's start and its push service. */
 @RunWith(RobolectricTestRunner.class)
 public class AppActivityTest {
     private static boolean logged(String tag, String text) {
