@@ -35,7 +35,7 @@ public class AlarmUtility {
     private static final String INTENT_ACTION_NAME = "INTENT";
 
 
-    private Class<?> AlarmReceiver;
+    private Class<?> alarmReceiver;
 
     private Class<?> startActivity;
 
@@ -43,7 +43,7 @@ public class AlarmUtility {
     /**
      * Default handler: keeps the time unchanged and never allows a notification.
      */
-    private Handler hundler = new Handler() {
+    private Handler handler = new Handler() {
 
         @Override
         public Time setNextAlarm(String alarmID, Time time) {
@@ -62,7 +62,7 @@ public class AlarmUtility {
 
     public AlarmUtility(Context context, Class<?> startActivity, Class<?> alarmReceiver, Global global) {
         trace("new 初期化");
-        this.AlarmReceiver = alarmReceiver;
+        this.alarmReceiver = alarmReceiver;
         this.startActivity = startActivity;
 
         // Both flags are cleared first so at most one is true, and neither is true for other
@@ -89,7 +89,7 @@ public class AlarmUtility {
     }
 
     public void setHandler(Handler h) {
-        this.hundler = h;
+        this.handler = h;
     }
 
     private String getTID() {
@@ -187,8 +187,8 @@ public class AlarmUtility {
         setPref(alarmID, ALARM_S, s);
     }
 
-    public void setNotificationString(String alarmID, String mainext, String subText) {
-        setStringPref(alarmID, MAIN_TEXT, mainext);
+    public void setNotificationString(String alarmID, String mainText, String subText) {
+        setStringPref(alarmID, MAIN_TEXT, mainText);
         setStringPref(alarmID, SUB_TEXT, subText);
     }
 
@@ -270,10 +270,10 @@ public class AlarmUtility {
             // The default handler always answers false, so no notification appears until
             // setHandler installs one. When refused, y is set to -1 so the passed time is not
             // rearmed.
-            if (hundler.checkAllowShowNotification(alarmID, time)) {
+            if (handler.checkAllowShowNotification(alarmID, time)) {
                 makeNotification(alarmID);
 
-                Time time2 = hundler.setNextAlarm(alarmID, time);
+                Time time2 = handler.setNextAlarm(alarmID, time);
                 // If the handler hands back the same instant, y is set to -1 so alarmSet below
                 // returns early and the alarm is not rearmed.
                 if (time.y == time2.y && time.m == time2.m && time.d == time2.d && time.h == time2.h && time.mi == time2.mi && time.s == time2.s) {
@@ -308,7 +308,7 @@ public class AlarmUtility {
             }
             Native.setTracker(context, "AlarmBoot", new String[]{"hour"}, new String[]{hour});
 
-            hundler.onStartAppWithNotification(alarmID);
+            handler.onStartAppWithNotification(alarmID);
             Intent intent2 = new Intent(context.getApplicationContext(), startActivity);
             intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent2);
@@ -385,7 +385,7 @@ public class AlarmUtility {
      */
     private void _alarmSet(String alarmID, long millSec) {
         try {
-            Intent intent = new Intent(context.getApplicationContext(), AlarmReceiver);
+            Intent intent = new Intent(context.getApplicationContext(), alarmReceiver);
             intent.setAction(alarmID + INTENT_ACTION_NAME);
 
             PendingIntent sender = PendingIntent.getBroadcast(context.getApplicationContext(),
