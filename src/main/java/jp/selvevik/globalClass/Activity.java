@@ -34,8 +34,8 @@ public class Activity extends android.app.Activity {
     public void push_showSettingPage() { }
     public void push_setSubscription(boolean isSubscribe) { }
     public boolean push_isSubscription() { return false; }
-    public boolean push_isAllow(final String channnelName) { return false; }
-    public void push_setUserAllow(boolean isBool) { }
+    public boolean push_isAllow(final String channelName) { return false; }
+    public void push_setUserAllow(boolean isAllow) { }
     public void push_showAuthorizationAlert() { }
 
     @Override

@@ -20,15 +20,15 @@ import melriria.app.common.CommonActivity;
 public class AppActivity extends CommonActivity {
     /**
      * Static so NotificationServiceExtension can read them without an instance. isForeGround is
-     * true between onStart and onStop. staticStates becomes null in onDestroy.
+     * true between onStart and onStop. staticGlobal becomes null in onDestroy.
      */
     static boolean isForeGround;
-    static Global staticStates;
+    static Global staticGlobal;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         global.alarm = new jp.selvevik.globalClass.AlarmUtility(this, AppActivity.class, AlarmReceiver.class, global);
-        AppActivity.staticStates = global;
+        AppActivity.staticGlobal = global;
         isForeGround = true;
         nendRectKey = "YOUR_NEND_RECT_API_KEY";
         nendRectID = 0;
@@ -37,19 +37,19 @@ public class AppActivity extends CommonActivity {
     }
     @Override
     protected void onStart() {
-        AppActivity.staticStates = global;
+        AppActivity.staticGlobal = global;
         isForeGround = true;
         super.onStart();
     }
     @Override
     protected void onStop() {
-        AppActivity.staticStates = global;
+        AppActivity.staticGlobal = global;
         isForeGround = false;
         super.onStop();
     }
     @Override
     protected void onDestroy() {
-        AppActivity.staticStates = null;
+        AppActivity.staticGlobal = null;
         isForeGround = false;
         super.onDestroy();
     }
@@ -104,38 +104,38 @@ public class AppActivity extends CommonActivity {
     }
     /**
      * True only if notifications are enabled and the channel whose display name equals
-     * channnelName is not IMPORTANCE_NONE. A name with no matching channel, or API below 26,
+     * channelName is not IMPORTANCE_NONE. A name with no matching channel, or API below 26,
      * counts as allowed. The first answer is cached in isAllowMap, so later settings changes are
      * not seen.
      */
     @Override
-    public boolean push_isAllow(final String channnelName) {
-        boolean versionCode = true;
-        boolean seting = OneSignal.getDeviceState().areNotificationsEnabled();
-        Boolean isChennelOK;
-        if (isAllowMap.containsKey(channnelName)) {
-            versionCode = isAllowMap.get(channnelName);
+    public boolean push_isAllow(final String channelName) {
+        boolean isChannelAllowed = true;
+        boolean isEnabled = OneSignal.getDeviceState().areNotificationsEnabled();
+        Boolean isChannelOK;
+        if (isAllowMap.containsKey(channelName)) {
+            isChannelAllowed = isAllowMap.get(channelName);
         } else if (Build.VERSION.SDK_INT >= 26 ) {
             NotificationManager manager = getSystemService(NotificationManager.class);
             List<NotificationChannel> list = manager.getNotificationChannels();
-            isAllowMap.put(channnelName, true);
-            isChennelOK = true;
+            isAllowMap.put(channelName, true);
+            isChannelOK = true;
             for (NotificationChannel channel : list) {
-                Global.trace("OneSignal push_isAllow channnelName:", channnelName, channel.getName(), "  channelid:", channel.getId());
-                if (channel.getName().equals(channnelName)) {
-                    isChennelOK = !(manager.getNotificationChannel(channel.getId()). getImportance() ==
+                Global.trace("OneSignal push_isAllow channelName:", channelName, channel.getName(), "  channelid:", channel.getId());
+                if (channel.getName().equals(channelName)) {
+                    isChannelOK = !(manager.getNotificationChannel(channel.getId()). getImportance() ==
                             NotificationManager.IMPORTANCE_NONE);
-                    isAllowMap.put(channnelName, isChennelOK);
+                    isAllowMap.put(channelName, isChannelOK);
                 }
             }
-            versionCode = isChennelOK;
-            Global.trace("OneSignal push_isAllow channnelName:", channnelName, "  getPermissionStatus().getEnabled:", seting, versionCode);
+            isChannelAllowed = isChannelOK;
+            Global.trace("OneSignal push_isAllow channelName:", channelName, "  getPermissionStatus().getEnabled:", isEnabled, isChannelAllowed);
         }
-        return ((seting && versionCode) );
+        return ((isEnabled && isChannelAllowed) );
     }
     @Override
-    public void push_setUserAllow(boolean isBool) {
-        global.util.setPreferencesInt("push", "userAllow", isBool ? 1 : 0);
+    public void push_setUserAllow(boolean isAllow) {
+        global.util.setPreferencesInt("push", "userAllow", isAllow ? 1 : 0);
     }
     @Override
     public void push_showAuthorizationAlert() { }

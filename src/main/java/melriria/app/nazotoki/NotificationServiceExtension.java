@@ -24,18 +24,18 @@ public class NotificationServiceExtension implements OneSignal.OSRemoteNotificat
             event.complete(notification);
         // Additional data reaches the native side only while an AppActivity exists. Otherwise it
         // is dropped after display.
-        if (AppActivity.staticStates == null) {
+        if (AppActivity.staticGlobal == null) {
             Global.trace("OneSignal onPushRecieved 受信 staticGlobal = null");
             return;
         }
         // The one-element arrays are out-parameters for jsonDecode. They start as empty arrays, so
         // onPushRecieved never gets null from them unless jsonDecode stores null.
-        String[][] outArray = new String[1][];
-        outArray[0] = new String[0];
-        String[][]  outArray2 = new String[1][];
-        outArray2[0] = new String[0];
+        String[][] keys = new String[1][];
+        keys[0] = new String[0];
+        String[][]  values = new String[1][];
+        values[0] = new String[0];
         if (notification.getAdditionalData() != null)
-            AppActivity.staticStates.mNative.jsonDecode(notification.getAdditionalData().toString(), outArray, outArray2);
-        AppActivity.staticStates.mNative.onPushRecieved(outArray[0], outArray2[0]);
+            AppActivity.staticGlobal.mNative.jsonDecode(notification.getAdditionalData().toString(), keys, values);
+        AppActivity.staticGlobal.mNative.onPushRecieved(keys[0], values[0]);
     }
 }

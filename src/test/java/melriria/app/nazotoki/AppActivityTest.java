@@ -59,7 +59,7 @@ public class AppActivityTest {
         assertEquals(Game.getYear(), global.alarm.getBootY());
         assertEquals(global.TRACKING_ID, global.alarm.getStringPref("BaseAlarmUtility", "TID"));
         assertTrue(AppActivity.isForeGround);
-        assertSame(global, AppActivity.staticStates);
+        assertSame(global, AppActivity.staticGlobal);
 
         // The engine starts the ads through JNI, which passes over Java's access rules.
         Method initAd = AdController.class.getDeclaredMethod("native_initAd");
@@ -74,7 +74,7 @@ public class AppActivityTest {
         assertTrue("forwarded to the AdController", logged("adTrace", "onStop()"));
         assertFalse(AppActivity.isForeGround);
         controller.destroy();
-        assertNull(AppActivity.staticStates);
+        assertNull(AppActivity.staticGlobal);
     }
 
     @Test
