@@ -22,8 +22,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 			public void onStartAppWithNotification(String id) { }
 			@Override
 			public boolean checkAllowShowNotification(String id, jp.selvevik.globalClass.AlarmUtility.Time now) {
-				boolean result = true;
-				return(result);
+				return(true);
 			}
             @Override
             public jp.selvevik.globalClass.AlarmUtility.Time setNextAlarm(String id, jp.selvevik.globalClass.AlarmUtility.Time firstTime) {
