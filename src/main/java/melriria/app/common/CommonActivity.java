@@ -64,22 +64,22 @@ public class CommonActivity extends Activity {
      * so h = 40 gives 50.
      */
     TextView initLabel(String str, float x, float y, int w, int h, int fontSize, int lines, boolean right) {
-        TextView mLabel = new TextView(this);
-        mLabel.setText(str);
-        mLabel.setTextColor(Color.argb(0xff, 0xff, 0xff, 0xff));
-        mLabel.setTypeface(global.mNative.getTypeFace("font5"));
-        mLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontSize);
-        mLabel.setMaxLines(lines);
+        TextView label = new TextView(this);
+        label.setText(str);
+        label.setTextColor(Color.argb(0xff, 0xff, 0xff, 0xff));
+        label.setTypeface(global.mNative.getTypeFace("font5"));
+        label.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontSize);
+        label.setMaxLines(lines);
         if (right == false) {
-            if (lines == 1) mLabel.setSingleLine(true);
-            mLabel.setEllipsize(TextUtils.TruncateAt.END);
+            if (lines == 1) label.setSingleLine(true);
+            label.setEllipsize(TextUtils.TruncateAt.END);
         }
         else
-            mLabel.setGravity(Gravity.RIGHT);
-        mLabel.setX(x);
-        mLabel.setY(y);
-        mLabel.setLayoutParams(new FrameLayout.LayoutParams(w , h + 10));
-        return(mLabel);
+            label.setGravity(Gravity.RIGHT);
+        label.setX(x);
+        label.setY(y);
+        label.setLayoutParams(new FrameLayout.LayoutParams(w , h + 10));
+        return(label);
     }
 
     boolean isAdParent() {
@@ -102,7 +102,7 @@ public class CommonActivity extends Activity {
     protected void onDestroy() {
         super.onDestroy();
     }
-    public void setTopView(final Native.MyScrollView victim) {
+    public void setTopView(final Native.MyScrollView view) {
     }
     public void setNendBannerPos(float p, float x, float y) {
     }
@@ -134,13 +134,13 @@ public class CommonActivity extends Activity {
                     int permissionCheck = PermissionChecker.checkSelfPermission(CommonActivity.this, android.Manifest.permission.READ_EXTERNAL_STORAGE);
                     if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
                         Global.trace("DO");
-                        String[] test = { android.Manifest.permission.READ_EXTERNAL_STORAGE };
-                        ActivityCompat.requestPermissions(CommonActivity.this, test, 1);
+                        String[] permissions = { android.Manifest.permission.READ_EXTERNAL_STORAGE };
+                        ActivityCompat.requestPermissions(CommonActivity.this, permissions, 1);
                     }
                 }
 
                 Global.trace("intent");
-                Intent intent = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                 intent.setType("image/*");
                 startActivityForResult(intent, ACTIVITY_SELECT_IMAGE);
             }
@@ -186,22 +186,14 @@ public class CommonActivity extends Activity {
                     bytes[0] = baos.toByteArray();
                     // PNG files start with the signature 89 50 4E 47 0D 0A 1A 0A
                     if (bytes[0].length > 8) {
-                        String hex1 = Integer.toHexString(bytes[0][0] & 0xff)
-                                + "";
-                        String hex2 = Integer.toHexString(bytes[0][1] & 0xff)
-                                + "";
-                        String hex3 = Integer.toHexString(bytes[0][2] & 0xff)
-                                + "";
-                        String hex4 = Integer.toHexString(bytes[0][3] & 0xff)
-                                + "";
-                        String hex5 = Integer.toHexString(bytes[0][4] & 0xff)
-                                + "";
-                        String hex6 = Integer.toHexString(bytes[0][5] & 0xff)
-                                + "";
-                        String hex7 = Integer.toHexString(bytes[0][6] & 0xff)
-                                + "";
-                        String hex8 = Integer.toHexString(bytes[0][7] & 0xff)
-                                + "";
+                        String hex1 = Integer.toHexString(bytes[0][0] & 0xff);
+                        String hex2 = Integer.toHexString(bytes[0][1] & 0xff);
+                        String hex3 = Integer.toHexString(bytes[0][2] & 0xff);
+                        String hex4 = Integer.toHexString(bytes[0][3] & 0xff);
+                        String hex5 = Integer.toHexString(bytes[0][4] & 0xff);
+                        String hex6 = Integer.toHexString(bytes[0][5] & 0xff);
+                        String hex7 = Integer.toHexString(bytes[0][6] & 0xff);
+                        String hex8 = Integer.toHexString(bytes[0][7] & 0xff);
                         if (hex1.equals("89") && hex2.equals("50") && hex3.equals("4e") && hex4.equals("47")
                             && hex5.equals("d") && hex6.equals("a") && hex7.equals("1a") && hex8.equals("a"))
                             isPNG = true;
@@ -219,10 +211,9 @@ public class CommonActivity extends Activity {
                             Integer.toHexString(bytes[0][7] & 0xff)
                     );
                     ins.close(); baos.close();
-                    byte[] setBuffer = bytes[0];
                     // decodeByteArray gives null for data it cannot decode. getWidth then throws,
                     // the catch keeps bitmap null, but bytes[0] still holds the file.
-                    bitmap = BitmapFactory.decodeByteArray(setBuffer, 0, setBuffer.length);
+                    bitmap = BitmapFactory.decodeByteArray(bytes[0], 0, bytes[0].length);
                     int edge = (bitmap.getWidth() > bitmap.getHeight() ? bitmap.getWidth() : bitmap.getHeight());
                     Global.trace("localpic 元の画像サイズ", bitmap.getWidth(), bitmap.getHeight());
                     int sizeW = bitmap.getWidth();
@@ -271,30 +262,30 @@ public class CommonActivity extends Activity {
     /**
      * pixels must hold at least w*h*4 bytes in ARGB_8888 layout, or copyPixelsFromBuffer throws.
      */
-    void getJPG(int w, int h, int tempWidth, int tempHeight, byte[] pixels, byte[][] bytes, boolean isPNG, boolean isVert) {
+    void getJPG(int w, int h, int targetWidth, int targetHeight, byte[] pixels, byte[][] bytes, boolean isPNG, boolean isVert) {
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         bitmap.copyPixelsFromBuffer(ByteBuffer.wrap(pixels));
 
-        Bitmap rotedImg;
+        Bitmap rotatedImg;
         if (isVert) {
             Matrix mtr = new Matrix();
             // The scale is applied after the rotation, so it acts on the rotated axes. w=400,
             // h=300 and a target of 200x150 give a 150x200 result.
             mtr.preRotate(-90f);
-            mtr.postScale(tempWidth *1.0f / w, tempHeight *1.0f / h);
-            rotedImg = Bitmap.createBitmap(bitmap, 0, 0, w, h, mtr, true);
+            mtr.postScale(targetWidth *1.0f / w, targetHeight *1.0f / h);
+            rotatedImg = Bitmap.createBitmap(bitmap, 0, 0, w, h, mtr, true);
         }
-        else rotedImg = Bitmap.createScaledBitmap(bitmap, tempWidth, tempHeight, true);
+        else rotatedImg = Bitmap.createScaledBitmap(bitmap, targetWidth, targetHeight, true);
 
 
         // PNG is written lossless at full size. Anything else goes out as JPEG at a fixed quality
         // of 50.
         if (isPNG) {
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
-            rotedImg.compress(Bitmap.CompressFormat.PNG, 100, baos);
+            rotatedImg.compress(Bitmap.CompressFormat.PNG, 100, baos);
             bytes[0] = baos.toByteArray();
         }
-        else getJPG(rotedImg, 50, bytes);
+        else getJPG(rotatedImg, 50, bytes);
     }
     /**
      * The output is twice w by h, filled white. The bitmap is scaled by scale, centred, then
@@ -308,20 +299,16 @@ public class CommonActivity extends Activity {
         int cH = (int)(bitmap.getHeight() * scale);
         int X =  ((w - cW) / 2) + (cX * 2);
         int Y =  ((h - cH) / 2) + (cY * 2);
-        BitmapFactory.Options mOption;
-        mOption = new BitmapFactory.Options();
-        mOption.inScaled = false;
         Bitmap result = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         result.eraseColor(Color.argb(0xff, 0xff, 0xff, 0xff));
-        Canvas canvas = new android.graphics.Canvas(result);
+        Canvas canvas = new Canvas(result);
         Rect src = new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight());
         Rect dst = new Rect(X, Y, cW + X, cH + Y);
         canvas.drawBitmap(bitmap, src, dst, null);
         return(result);
     }
     Bitmap makeBitmap(int w, int h) {
-        Bitmap result = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-        return(result);
+        return(Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888));
     }
     native void nendAdSetTimer(int pps);
     native void nendAdInit();
