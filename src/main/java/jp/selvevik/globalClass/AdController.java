@@ -208,7 +208,7 @@ public class AdController{
         MobileAds.setRequestConfiguration(builder.build());
 
         AppLovinPrivacySettings.setIsAgeRestrictedUser( userAge <= 1, global.activity );
-        MetaData metaData = new MetaData((global.activity));
+        MetaData metaData = new MetaData(global.activity);
         metaData.set("gdpr.consent", getGDPRState()==1);
         metaData.set("privacy.consent", (getGDPRState()==1 && userAge==2));
         metaData.commit();
@@ -313,17 +313,17 @@ public class AdController{
             for( int i = 0; i < rewardAdLoad.length; i++ ){
                 // Staggers first loads so slots don't request together: reward slots wait 30, 120,
                 // 210 frames for i = 0, 1, 2.
-                rewardAdLoad[i] = AD_TEST ? (0+(-10)) : ((i*3+1)*(-30));//タイムを散らす
+                rewardAdLoad[i] = AD_TEST ? -10 : ((i*3+1)*(-30));//タイムを散らす
             }
         }
         if( ADMOB_RECT_VIDEO_ID.equals("") == false ){
-            nativeAds = new NativeAdView[AD_TEST ? 1 : ADMOB_RECT_VIDEO_ID.split("_").length+0];
+            nativeAds = new NativeAdView[AD_TEST ? 1 : ADMOB_RECT_VIDEO_ID.split("_").length];
             nativeAdIns = new NativeAd[nativeAds.length];
             nativeAdLoad  = new int[nativeAds.length];
             for( int i = 0; i < nativeAdLoad.length; i++ ){
                 // Native slots wait 300, 390, 480 frames for i = 0, 1, 2, so they start after the
                 // first reward slot.
-                nativeAdLoad[i] = AD_TEST ? 0+(-10) : ((i*3+10)*(-30));//タイムを散らす
+                nativeAdLoad[i] = AD_TEST ? -10 : ((i*3+10)*(-30));//タイムを散らす
             }
         }
         if( ADMOB_INTERS_ID.equals("") == false ){
@@ -331,7 +331,7 @@ public class AdController{
             intersAdLoad = new int[intersAds.length];
             for( int i = 0; i < intersAdLoad.length; i++ ){
                 // Interstitial slots wait 600, 630, 660 frames for i = 0, 1, 2.
-                intersAdLoad[i] = AD_TEST ? 0+(-10) : ((i+20)*(-30));//タイムを散らす
+                intersAdLoad[i] = AD_TEST ? -10 : ((i+20)*(-30));//タイムを散らす
             }
         }
         setGDPR();
@@ -1107,13 +1107,13 @@ public class AdController{
         if( getGDPRState() == 0 ) return;
         // State 0 means no answer yet and changes nothing; 1 is consent; any other value is
         // treated as refusal.
-        boolean isyes = (getGDPRState() == 1);
-        Release_Log("setGDPR",isyes,"userAge:",userAge);
-        Tapjoy.setUserConsent((isyes)?"1":"0");
-        AppLovinPrivacySettings.setHasUserConsent(isyes, global.activity);
-        MetaData metaData = new MetaData((global.activity));
-        metaData.set("gdpr.consent", isyes);
-        metaData.set("privacy.consent", (isyes && userAge==2));
+        boolean isConsent = (getGDPRState() == 1);
+        Release_Log("setGDPR",isConsent,"userAge:",userAge);
+        Tapjoy.setUserConsent((isConsent)?"1":"0");
+        AppLovinPrivacySettings.setHasUserConsent(isConsent, global.activity);
+        MetaData metaData = new MetaData(global.activity);
+        metaData.set("gdpr.consent", isConsent);
+        metaData.set("privacy.consent", (isConsent && userAge==2));
         metaData.commit();
     }
 
@@ -1211,7 +1211,7 @@ public class AdController{
     private void showAdmobCutin(){
     }
 
-    native int getDataMap( String keyve );
+    native int getDataMap( String key );
     native int getGDPRState();
 
 }
